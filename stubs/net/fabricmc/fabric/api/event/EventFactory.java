@@ -1,0 +1,15 @@
+// Stand-in for Fabric API's EventFactory.
+package net.fabricmc.fabric.api.event;
+
+import java.util.function.Function;
+
+public final class EventFactory {
+
+    /** An event whose invoker the factory builds from the array of listeners. */
+    public static <T> Event<T> createArrayBacked(Class<? super T> type, Function<T[], T> invokerFactory) {
+        return new Event<>(type, invokerFactory);
+    }
+
+    private EventFactory() {
+    }
+}

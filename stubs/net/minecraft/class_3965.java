@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's BlockHitResult (intermediary class_3965): a raycast's block hit or miss.
+package net.minecraft;
+
+public class class_3965 extends class_239 {
+
+    public class_3965(class_240 type, class_243 pos) {
+        super(type, pos);
+    }
+}

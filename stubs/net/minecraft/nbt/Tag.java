@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's Tag: any NBT value.
+package net.minecraft.nbt;
+
+public interface Tag {
+}

@@ -1,0 +1,18 @@
+// Stand-in for Minecraft's DamageSource: what hurts an entity, with the entity behind it, if any.
+package net.minecraft.world.damagesource;
+
+import net.minecraft.world.entity.Entity;
+
+public class DamageSource {
+
+    private final Entity attacker;
+
+    public DamageSource(Entity attacker) {
+        this.attacker = attacker;
+    }
+
+    /** getEntity */
+    public Entity m_7639_() {
+        return attacker;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Forge's RegisterKeyMappingsEvent (mod bus): adds key mappings to the game's controls.
+package net.minecraftforge.client.event;
+
+import net.minecraft.class_304;
+import net.minecraft.client.KeyMapping;
+import net.minecraftforge.eventbus.api.Event;
+
+public class RegisterKeyMappingsEvent extends Event {
+
+    public void register(KeyMapping key) {
+        class_304.register(key);
+    }
+}

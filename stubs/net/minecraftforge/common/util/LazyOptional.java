@@ -1,0 +1,57 @@
+// Stand-in for Forge's LazyOptional: a value made on first use, absent for good once invalidated.
+package net.minecraftforge.common.util;
+
+import java.util.function.Consumer;
+import java.util.function.Supplier;
+
+public class LazyOptional<T> {
+
+    private static final LazyOptional<Void> EMPTY = new LazyOptional<>(null);
+
+    private Supplier<T> supplier;
+    private T value;
+
+    private LazyOptional(Supplier<T> supplier) {
+        this.supplier = supplier;
+    }
+
+    public static <T> LazyOptional<T> of(Supplier<T> supplier) {
+        return new LazyOptional<>(supplier);
+    }
+
+    public static <T> LazyOptional<T> empty() {
+        return EMPTY.cast();
+    }
+
+    /** The same optional, typed for another capability. */
+    @SuppressWarnings("unchecked")
+    public <X> LazyOptional<X> cast() {
+        return (LazyOptional<X>) this;
+    }
+
+    public boolean isPresent() {
+        return supplier != null;
+    }
+
+    private T get() {
+        if (value == null) {
+            value = supplier.get();
+        }
+        return value;
+    }
+
+    public void ifPresent(Consumer<? super T> consumer) {
+        if (isPresent()) {
+            consumer.accept(get());
+        }
+    }
+
+    public T orElse(T other) {
+        return isPresent() ? get() : other;
+    }
+
+    public void invalidate() {
+        supplier = null;
+        value = null;
+    }
+}
