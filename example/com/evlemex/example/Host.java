@@ -94,9 +94,7 @@ public abstract class Host {
     /** Presses a key (a letter, or escape), then runs one client tick. */
     protected String key(String name) {
         int code = name.equalsIgnoreCase("escape") ? GLFW.GLFW_KEY_ESCAPE
-                : name.length() == 1 && Character.isLetter(name.charAt(0))
-                        ? GLFW.GLFW_KEY_A + Character.toLowerCase(name.charAt(0)) - 'a'
-                        : -1;
+                : name.matches("[a-zA-Z]") ? GLFW.GLFW_KEY_A + Character.toLowerCase(name.charAt(0)) - 'a' : -1;
         if (code < 0) {
             throw new IllegalArgumentException("a key is a letter or escape: " + name);
         }

@@ -69,7 +69,7 @@ class SkillEventHandlerTest {
         spend(5, 5);
         ServerPlayer player = host.serverPlayer();
         assertEquals(4.0 * 1.10, value(player, Attributes.f_22283_), 1e-9);
-        // MULTIPLY_BASE adds to other base multipliers instead of multiplying with them
+        // the speed modifier is MULTIPLY_BASE: it adds to another base multiplier, not multiplies with it
         player.m_21051_(Attributes.f_22279_).m_22125_(new AttributeModifier(UUID.randomUUID(), "test", 0.5,
                 AttributeModifier.Operation.MULTIPLY_BASE));
         assertEquals(0.1 * (1 + 0.5 + 0.10), value(player, Attributes.f_22279_), 1e-9);
