@@ -1,5 +1,6 @@
 // Stand-in for Forge's EventBus: static @SubscribeEvent methods of registered classes, called in
-// priority order for each posted event of their parameter type (and generic type argument).
+// priority order for each posted event of their parameter type (and generic type argument). The
+// game-wide bus refuses listeners for mod bus events, as Forge's does.
 package net.minecraftforge.eventbus;
 
 import java.lang.reflect.InvocationTargetException;
@@ -10,10 +11,12 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
+import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.eventbus.api.GenericEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.event.IModBusEvent;
 
 public class EventBus {
 
@@ -26,6 +29,9 @@ public class EventBus {
         for (Method method : subscriber.getMethods()) {
             SubscribeEvent subscribe = method.getAnnotation(SubscribeEvent.class);
             if (subscribe != null) {
+                if (this == MinecraftForge.EVENT_BUS && IModBusEvent.class.isAssignableFrom(method.getParameterTypes()[0])) {
+                    throw new IllegalArgumentException(method + " listens for a mod bus event on the game bus");
+                }
                 Type param = method.getGenericParameterTypes()[0];
                 Type generic = param instanceof ParameterizedType p ? p.getActualTypeArguments()[0] : null;
                 listeners.add(new Listener(subscribe.priority(), method.getParameterTypes()[0], generic, method));

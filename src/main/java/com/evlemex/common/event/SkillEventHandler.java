@@ -45,9 +45,13 @@ public class SkillEventHandler {
     // Capability registration
     // =========================================================================
 
-    @SubscribeEvent
-    public static void onRegisterCapabilities(RegisterCapabilitiesEvent event) {
-        event.register(PlayerSkills.class);
+    /** RegisterCapabilitiesEvent is posted on the mod bus, which Forge keeps apart from the game bus. */
+    @Mod.EventBusSubscriber(modid = "evlemex", bus = Mod.EventBusSubscriber.Bus.MOD)
+    public static class ModBusEvents {
+        @SubscribeEvent
+        public static void onRegisterCapabilities(RegisterCapabilitiesEvent event) {
+            event.register(PlayerSkills.class);
+        }
     }
 
     @SubscribeEvent
