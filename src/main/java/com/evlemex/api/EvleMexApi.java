@@ -87,8 +87,12 @@ public final class EvleMexApi {
         SkillType occupant = data.getSlot(slot);
         // A different skill in the target slot is fully unequipped, along with its dependents, not
         // just unslotted. pruneSlots then runs because the cascade may have removed other slotted
-        // skills.
+        // skills. An occupant that the skill needs, directly or through another, would take the
+        // skill's own prerequisite with it, so that equip is refused.
         if (occupant != null && occupant != type) {
+            if (requires(type, occupant)) {
+                return false;
+            }
             removeSkillAndDependents(player, data, occupant);
             data.pruneSlots();
         }
@@ -162,6 +166,15 @@ public final class EvleMexApi {
             }
         }
         return true;
+    }
+
+    private static boolean requires(SkillType type, SkillType prerequisite) {
+        for (SkillType req : type.getRequirements()) {
+            if (req == prerequisite || requires(req, prerequisite)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     // ------------------------------------------------------------------

@@ -4,6 +4,7 @@ import com.evlemex.api.SkillType;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import net.minecraft.class_2561;
 
@@ -57,7 +58,7 @@ public final class SkillDetails {
 
     private static String key(SkillType type, String suffix) {
         // For example, HUNTER_MODE with ".stat_2" gives "skill.evlemex.hunter_mode.stat_2".
-        return "skill.evlemex." + type.name().toLowerCase() + suffix;
+        return "skill.evlemex." + type.name().toLowerCase(Locale.ROOT) + suffix;
     }
 
     private SkillDetails() {}

@@ -51,6 +51,8 @@ public final class SkillEffects {
 
     /** 대시 목적지를 벽에서 이만큼 떨어진 곳에서 멈춘다. */
     private static final double DASH_WALL_MARGIN = 0.5;
+    /** Dash also checks for blocks this high above the feet; lower ledges are stepped over. */
+    private static final double DASH_STEP_HEIGHT = 0.6;
 
     /**
      * Only IRON_WILL and SPEED_UP have passive effects. Any other skill is ignored here and in
@@ -172,19 +174,22 @@ public final class SkillEffects {
         double destinationX = playerPos.field_1352 + horizontalLook.field_1352 * DASH_DISTANCE;
         double destinationZ = playerPos.field_1350 + horizontalLook.field_1350 * DASH_DISTANCE;
 
-        // 플레이어 눈 높이에서 목적지 방향으로 광선을 쏴서 가로막는 블록이 있는지 본다.
-        class_243 rayStart = new class_243(playerPos.field_1352,
-                playerPos.field_1351 + player.method_18381(player.method_18376()), playerPos.field_1350);
-        class_243 rayEnd = new class_243(destinationX, rayStart.field_1351, destinationZ);
-        class_3965 hit = player.method_37908().method_17742(new class_3959(
-                rayStart, rayEnd, class_3959.class_3960.field_17558, class_3959.class_242.field_1348, player
-        ));
-        // Only a block hit shortens the dash. Example: a wall face 3 blocks ahead lands the player
-        // 2.5 blocks ahead, so the body is not placed inside the block.
-        if (hit.method_17783() == class_239.class_240.field_1332) {
-            class_243 hitPos = hit.method_17784();
-            destinationX = hitPos.field_1352 - horizontalLook.field_1352 * DASH_WALL_MARGIN;
-            destinationZ = hitPos.field_1350 - horizontalLook.field_1350 * DASH_WALL_MARGIN;
+        // Rays at eye height and at DASH_STEP_HEIGHT above the feet look for a block in the way.
+        for (double rayHeight : new double[] {player.method_18381(player.method_18376()), DASH_STEP_HEIGHT}) {
+            class_243 rayStart = new class_243(playerPos.field_1352,
+                    playerPos.field_1351 + rayHeight, playerPos.field_1350);
+            class_243 rayEnd = new class_243(destinationX, rayStart.field_1351, destinationZ);
+            class_3965 hit = player.method_37908().method_17742(new class_3959(
+                    rayStart, rayEnd, class_3959.class_3960.field_17558, class_3959.class_242.field_1348, player
+            ));
+            // Only a block hit shortens the dash. Example: a wall face 3 blocks ahead lands the player
+            // 2.5 blocks ahead, so the body is not placed inside the block. The second ray ends where
+            // the first one stopped, so the nearer block wins.
+            if (hit.method_17783() == class_239.class_240.field_1332) {
+                class_243 hitPos = hit.method_17784();
+                destinationX = hitPos.field_1352 - horizontalLook.field_1352 * DASH_WALL_MARGIN;
+                destinationZ = hitPos.field_1350 - horizontalLook.field_1350 * DASH_WALL_MARGIN;
+            }
         }
 
         // 현재 높이는 그대로 유지한다.

@@ -102,7 +102,7 @@ class SkillScreenTest {
     }
 
     @Test
-    void anActiveSkillGoesToThePickedSlotAndDisplacesTheOccupantWithItsDependents() {
+    void anActiveSkillGoesToThePickedSlotAndDisplacesTheOccupantButNotItsPrerequisite() {
         EvleMexApi.equipSkill(player, IRON_WILL);
         host.exec("key k");
         press("Dash", "Equip");
@@ -114,10 +114,14 @@ class SkillScreenTest {
         press("Hunter Mode", "Equip");
         click("Slot 1", true);
         press("Slash", "Equip");
+        click("Slot 1", true);
+        assertEquals(List.of("unequipped HUNTER_MODE", "equipped SLASH"), host.events());
+        assertEquals(SLASH, EvleMexApi.getSlotSkill(player, 0));
+        press("Hunter Mode", "Equip");
         click("Slot 2", true);
-        assertEquals(List.of("unequipped HUNTER_MODE", "unequipped DASH", "equipped SLASH"), host.events());
-        assertNull(EvleMexApi.getSlotSkill(player, 0));
-        assertEquals(SLASH, EvleMexApi.getSlotSkill(player, 1));
+        assertEquals(List.of(), host.events());
+        assertEquals(DASH, EvleMexApi.getSlotSkill(player, 1));
+        assertFalse(EvleMexApi.isEquipped(player, HUNTER_MODE));
     }
 
     @Test
