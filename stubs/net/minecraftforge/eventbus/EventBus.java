@@ -29,12 +29,13 @@ public class EventBus {
         for (Method method : subscriber.getMethods()) {
             SubscribeEvent subscribe = method.getAnnotation(SubscribeEvent.class);
             if (subscribe != null) {
-                if (this == MinecraftForge.EVENT_BUS && IModBusEvent.class.isAssignableFrom(method.getParameterTypes()[0])) {
+                Class<?> type = method.getParameterTypes()[0];
+                if (this == MinecraftForge.EVENT_BUS && IModBusEvent.class.isAssignableFrom(type)) {
                     throw new IllegalArgumentException(method + " listens for a mod bus event on the game bus");
                 }
                 Type param = method.getGenericParameterTypes()[0];
                 Type generic = param instanceof ParameterizedType p ? p.getActualTypeArguments()[0] : null;
-                listeners.add(new Listener(subscribe.priority(), method.getParameterTypes()[0], generic, method));
+                listeners.add(new Listener(subscribe.priority(), type, generic, method));
             }
         }
         listeners.sort(Comparator.comparing(Listener::priority));
