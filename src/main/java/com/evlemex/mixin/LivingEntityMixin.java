@@ -51,7 +51,7 @@ public abstract class LivingEntityMixin {
         if (!SkillTimers.isHunterModeActive(player.method_5667())) return;
 
         // 대상이 적대적 몹인지 확인
-        if (!((class_1309)(Object) this instanceof class_1588)) return;
+        if (!((Object) this instanceof class_1588)) return;
 
         // 피해 +25%
         cir.setReturnValue(cir.getReturnValue() * HUNTER_MODE_DAMAGE_BONUS);

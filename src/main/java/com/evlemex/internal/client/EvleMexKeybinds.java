@@ -84,7 +84,7 @@ public final class EvleMexKeybinds {
 
     private static void sendActivate(int slot) {
         // The payload is only the slot index; the client never names the skill itself.
-        class_2540 buf = class_2540.class.cast(PacketByteBufs.create());
+        class_2540 buf = PacketByteBufs.create();
         buf.method_10804(slot);
         ClientPlayNetworking.send(NetworkConstants.ACTIVATE_SKILL, buf);
     }
