@@ -77,7 +77,7 @@ public final class EvleMexApi {
      */
     public static boolean equipSkillToSlot(class_3222 player, SkillType type, int slot) {
         // The range 0–4 matches the five slot keybinds on the client.
-        if (!type.isActive() || slot < 0 || slot >= 5) {
+        if (!type.isActive() || slot < 0 || slot >= PlayerSkillData.SLOT_COUNT) {
             return false;
         }
         PlayerSkillData data = dataFor(player);

@@ -1,6 +1,7 @@
 package com.evlemex.internal.client;
 
 import com.evlemex.internal.network.NetworkConstants;
+import com.evlemex.internal.skill.PlayerSkillData;
 
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
@@ -33,7 +34,7 @@ public final class EvleMexKeybinds {
      */
     private static class_304 openSkillsScreen;
     // slots 0-4 correspond to active-skill slot indices
-    private static final class_304[] skillKeybinds = new class_304[5];
+    private static final class_304[] skillKeybinds = new class_304[PlayerSkillData.SLOT_COUNT];
 
     public static void register() {
         openSkillsScreen = KeyBindingHelper.registerKeyBinding(new class_304(
@@ -53,7 +54,7 @@ public final class EvleMexKeybinds {
         };
         // i is the 0-based slot sent to the server. The lang key uses i + 1, so
         // "key.evlemex.skill_1" fires slot 0.
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < PlayerSkillData.SLOT_COUNT; i++) {
             skillKeybinds[i] = KeyBindingHelper.registerKeyBinding(new class_304(
                     "key.evlemex.skill_" + (i + 1),
                     class_3675.class_307.field_1668,
@@ -73,7 +74,7 @@ public final class EvleMexKeybinds {
                 client.method_1507(new SkillScreen());
             }
         }
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < PlayerSkillData.SLOT_COUNT; i++) {
             while (skillKeybinds[i].method_1436()) {
                 if (client.field_1755 == null) {
                     sendActivate(i);

@@ -2,6 +2,7 @@ package com.evlemex.internal.client;
 
 import com.evlemex.api.SkillType;
 import com.evlemex.internal.network.NetworkConstants;
+import com.evlemex.internal.skill.PlayerSkillData;
 
 import java.util.HashMap;
 import java.util.List;
@@ -162,10 +163,10 @@ public class SkillScreen extends class_437 {
         int slotWidth = 40;
         // 5 * 40 + 4 * 4 = 216. Centring that row gives startX = detailsX + 22. Slots are 0-based
         // on the wire, while the labels read slot_1 to slot_5.
-        int rowWidth = slotWidth * 5 + BUTTON_GAP * 4;
+        int rowWidth = slotWidth * PlayerSkillData.SLOT_COUNT + BUTTON_GAP * (PlayerSkillData.SLOT_COUNT - 1);
         int startX = detailsX + (DETAILS_WIDTH - rowWidth) / 2;
 
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < PlayerSkillData.SLOT_COUNT; i++) {
             final int slot = i;
             class_4185 slotButton = class_4185.method_46430(
                             class_2561.method_43471("slot.evlemex.slot_" + (slot + 1)),
