@@ -9,17 +9,11 @@ import java.util.UUID;
 
 public class class_1324 {
 
-    private final class_1320 attribute;
     private final Map<UUID, class_1322> modifiers = new LinkedHashMap<>();
-    private double baseValue;
+    private final double baseValue;
 
     public class_1324(class_1320 attribute) {
-        this.attribute = attribute;
         this.baseValue = attribute.getDefaultValue();
-    }
-
-    public class_1320 method_6198() {
-        return attribute;
     }
 
     /** getModifier */
@@ -37,11 +31,6 @@ public class class_1324 {
     /** removeModifier */
     public void method_6200(UUID id) {
         modifiers.remove(id);
-    }
-
-    /** setBaseValue */
-    public void method_6192(double value) {
-        baseValue = value;
     }
 
     /** getValue */

@@ -9,15 +9,11 @@ public class class_304 {
 
     private static final List<class_304> REGISTERED = new ArrayList<>();
 
-    private final String translationKey;
     private final int keyCode;
-    private final String category;
     private int timesPressed;
 
     public class_304(String translationKey, class_3675.class_307 type, int keyCode, String category) {
-        this.translationKey = translationKey;
         this.keyCode = keyCode;
-        this.category = category;
     }
 
     /** Adds a binding to the game's controls, where key presses reach it. */
@@ -28,11 +24,6 @@ public class class_304 {
     /** Empties the controls, as a fresh start of the game does. */
     public static void reset() {
         REGISTERED.clear();
-    }
-
-    /** The controls, in the order they were registered. */
-    public static List<class_304> registered() {
-        return List.copyOf(REGISTERED);
     }
 
     /** A key press: counted by every registered binding on that key. */
@@ -51,13 +42,5 @@ public class class_304 {
         }
         timesPressed--;
         return true;
-    }
-
-    public String getTranslationKey() {
-        return translationKey;
-    }
-
-    public String getCategory() {
-        return category;
     }
 }

@@ -142,7 +142,7 @@ public class ForgeHost extends Host {
         player.f_8906_ = old.f_8906_;
         player.f_8906_.player = player;
         client.f_91074_ = new LocalPlayer(clientLevel);
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old, wasDeath));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old));
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player));
         return "respawned\n" + status();
     }

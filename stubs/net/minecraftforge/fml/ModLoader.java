@@ -7,9 +7,7 @@ import java.net.URISyntaxException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.stream.Stream;
 
 import net.minecraft.class_2477;
@@ -25,13 +23,12 @@ public final class ModLoader {
     /**
      * For each mod id of mods.toml: loads its translations, constructs its @Mod class, registers its
      * client @Mod.EventBusSubscriber classes on their bus and posts the registration events on its
-     * mod bus. Returns each mod id with its mod bus.
+     * mod bus.
      */
-    public static Map<String, EventBus> load() {
+    public static void load() {
         try {
             Path toml = Path.of(ModLoader.class.getClassLoader().getResource("META-INF/mods.toml").toURI());
             List<Class<?>> classes = classesUnder(toml.getParent().getParent());
-            Map<String, EventBus> mods = new LinkedHashMap<>();
             for (String modId : modIds(toml)) {
                 class_2477.load(modId);
                 EventBus modBus = new EventBus();
@@ -50,9 +47,7 @@ public final class ModLoader {
                 }
                 modBus.post(new RegisterCapabilitiesEvent());
                 modBus.post(new RegisterKeyMappingsEvent());
-                mods.put(modId, modBus);
             }
-            return mods;
         } catch (IOException | URISyntaxException | ReflectiveOperationException e) {
             throw new IllegalStateException("loading the mods failed", e);
         }
